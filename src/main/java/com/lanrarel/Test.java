@@ -1,0 +1,8 @@
+package com.lanrarel;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public class Test {
+
+}
