@@ -359,12 +359,16 @@ v1 api
             // PopupWindow used as a category spinner
             final PopupWindow popw = new PopupWindow(getApplicationContext());
             ArrayList<String> listCat = new ArrayList<>();
+            // The menu position of each listed name, since empty names are left out.
+            final ArrayList<Integer> listPos = new ArrayList<>();
             // Create the List Items for the List View in the PopupWindow
 
             for (int i = 0; i < Constants.allMenuOriginalData.getDetails().getMenu().length; i++) {
                 String str = Constants.allMenuOriginalData.getDetails().getMenu()[i].getCategory_name();
-                if (!TextUtils.isEmpty(str))
+                if (!TextUtils.isEmpty(str)) {
                     listCat.add(str);
+                    listPos.add(i);
+                }
             }
 
             // Put list items inside an Adapter
@@ -381,7 +385,7 @@ v1 api
                 public void onItemClick(AdapterView<?> adapter, View item, int pos, long id) {
                     // Show the menu page of the clicked category
                     try {
-                        replaceMenuPage(pos);
+                        replaceMenuPage(listPos.get(pos));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
