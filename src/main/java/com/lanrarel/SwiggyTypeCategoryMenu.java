@@ -234,13 +234,15 @@ v1 api
 
 
     /**
-     * When offers exist, the offers category goes in at index 0 and every existing category shifts
+     * When offers exist, the offers category goes in at index 0, once, and every existing category shifts
      * up by one. For example, 5 categories become 6, with the originals at 1..5. The result
      * replaces the shared menu array, so positions used by replaceMenuPage and the popup include
      * this entry.
      */
     private void addOffersCategory(){
-        if(Constants.offersPageArrayData != null && Constants.offersPageArrayData.size() > 0) {
+        Menu_Category[] menu = Constants.allMenuOriginalData.getDetails().getMenu();
+        if(Constants.offersPageArrayData != null && Constants.offersPageArrayData.size() > 0
+                && (menu.length == 0 || !Constants.OFFER_PAGE_ID.equals(menu[0].getCat_id()))) {
 
             Menu_Category[] new_ = new Menu_Category[Constants.allMenuOriginalData.getDetails().getMenu().length + 1];
             new_[0] = addOffersPageInMenu();

@@ -79,12 +79,14 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void offersComeFirstAndListTheirItems() throws Exception {
+    public void offersComeFirstOnceAndListTheirItems() throws Exception {
         open("");
         Constants.offersPageArrayData = new ArrayList<>(Constants.allMenuOriginalData.getDetails().getMenu()[2].getItems().subList(0, 1));
         SwiggyTypeCategoryMenu a = open("");
         assertEquals("[Offers]", text(a, R.id.viewpagertitle));
         assertEquals("[Gulab Jamun][$90.0][ADD]", Start.texts(Start.page(a)));
+        Robolectric.buildActivity(SwiggyTypeCategoryMenu.class).setup();
+        assertEquals(4, Constants.allMenuOriginalData.getDetails().getMenu().length);
     }
 
     @Test

@@ -54,7 +54,6 @@ public class SearchMenu extends AppCompatActivity implements TextWatcher {
         }));
     }
 
-    // Adds the matching items of the category and of its child categories.
     private void addMatches(Menu_Category category, String text, List<Menu_Category.Items_> found) {
         if (category.getItems() != null)
             for (Menu_Category.Items_ item : category.getItems())

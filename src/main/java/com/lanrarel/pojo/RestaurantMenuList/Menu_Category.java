@@ -42,7 +42,6 @@ public class Menu_Category {
         this.items = items;
     }
 
-    // A child category has the same fields, and no child categories of its own.
     public static class Child_Cat extends Menu_Category {
     }
 
