@@ -244,13 +244,13 @@ v1 api
         if(Constants.offersPageArrayData != null && Constants.offersPageArrayData.size() > 0
                 && (menu.length == 0 || !Constants.OFFER_PAGE_ID.equals(menu[0].getCat_id()))) {
 
-            Menu_Category[] new_ = new Menu_Category[Constants.allMenuOriginalData.getDetails().getMenu().length + 1];
-            new_[0] = addOffersPageInMenu();
+            Menu_Category[] menuWithOffers = new Menu_Category[Constants.allMenuOriginalData.getDetails().getMenu().length + 1];
+            menuWithOffers[0] = addOffersPageInMenu();
 
             for (int i = 0; i < Constants.allMenuOriginalData.getDetails().getMenu().length; i++) {
-                new_[i + 1] = Constants.allMenuOriginalData.getDetails().getMenu()[i];
+                menuWithOffers[i + 1] = Constants.allMenuOriginalData.getDetails().getMenu()[i];
             }
-            Constants.allMenuOriginalData.getDetails().setMenu(new_);
+            Constants.allMenuOriginalData.getDetails().setMenu(menuWithOffers);
         }
 
         // Screen type "3" shows the grid and waits for a pick. Any other value opens the pager at
@@ -306,23 +306,23 @@ v1 api
      * list of size 1 for the offers entry and passes isSubcatExists as false.
      */
     private Menu_Category addOffersPageInMenu() {
-        Menu_Category menuCategoryNode_ = new Menu_Category();
+        Menu_Category menuCategoryNode = new Menu_Category();
 
-        ArrayList<Menu_Category.Items_> itemsNodesArray_ = new ArrayList<>();
+        ArrayList<Menu_Category.Items_> itemsNodesArray = new ArrayList<>();
 
-        Menu_Category.Child_Cat childCategoryNode_ = new Menu_Category.Child_Cat();
-        childCategoryNode_.setCategory_name(Constants.OFFER_PAGE_TITLE);
-        childCategoryNode_.setCat_id(6969L);
-        childCategoryNode_.setItems(itemsNodesArray_);
+        Menu_Category.Child_Cat childCategoryNode = new Menu_Category.Child_Cat();
+        childCategoryNode.setCategory_name(Constants.OFFER_PAGE_TITLE);
+        childCategoryNode.setCat_id(6969L);
+        childCategoryNode.setItems(itemsNodesArray);
 
         List<Menu_Category.Child_Cat> childArrays = new ArrayList<>();
-        childArrays.add(childCategoryNode_);
+        childArrays.add(childCategoryNode);
 
-        menuCategoryNode_.setChild_cat(childArrays);
-        menuCategoryNode_.setCat_id(Constants.OFFER_PAGE_ID);
-        menuCategoryNode_.setCategory_name(Constants.OFFER_PAGE_TITLE);
+        menuCategoryNode.setChild_cat(childArrays);
+        menuCategoryNode.setCat_id(Constants.OFFER_PAGE_ID);
+        menuCategoryNode.setCategory_name(Constants.OFFER_PAGE_TITLE);
 
-        return menuCategoryNode_;
+        return menuCategoryNode;
     }
 
     /**
@@ -553,8 +553,8 @@ v1 api
     }
 
     private void clearCartItemsConfirmation(){
-        AlertDialog.Builder alertDialogFaree = new AlertDialog.Builder(this);
-        alertDialogFaree.setMessage("All items added in cart will be cleared!")
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setMessage("All items added in cart will be cleared!")
                 .setNegativeButton(getString(R.string.cancelText), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -566,7 +566,7 @@ v1 api
                 onBackPressed();
             }
         });
-        alertDialogFaree.show();
+        alertDialog.show();
     }
 
 
