@@ -437,7 +437,7 @@ v1 api
         if (Constants.allMenuOriginalData.getDetails().getMenu().length > 0) {
             // True when the category has no child list, or an empty one.
             boolean isSubcatExists = (Constants.allMenuOriginalData.getDetails().getMenu()[pos].getChild_cat() == null ||
-                    Constants.allMenuOriginalData.getDetails().getMenu()[pos].getChild_cat().size() <= 0) ? true : false;
+                    Constants.allMenuOriginalData.getDetails().getMenu()[pos].getChild_cat().size() <= 0);
 
             adapter = new HorizontalSwipeAdapter(getSupportFragmentManager(), 1, pos, isSubcatExists,SCREEN_TYPE);
             viewPager.setAdapter(adapter);
@@ -522,9 +522,8 @@ v1 api
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == Constants.REFRESH_ADAPTER) {
-            // -1 is Activity.RESULT_OK. Existing pages are only refreshed when search returns
-            // data.
-            if ((resultCode == -1) && (data != null)) {
+            // Existing pages are only refreshed when search returns data.
+            if ((resultCode == RESULT_OK) && (data != null)) {
                 try {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
