@@ -16,17 +16,17 @@ import com.lanrarel.utils.Constants;
 
 import java.util.List;
 
-/** Pages of the category at pos: one per child category, or one of its own items when isSubcatExists. */
+/** Pages of the category at pos: one per child category, or one of its own items when hasNoSubcats. */
 public class HorizontalSwipeAdapter extends FragmentStatePagerAdapter {
 
     private final int pos;
-    private final boolean isSubcatExists;
+    private final boolean hasNoSubcats;
     private final Menu_Category category;
 
-    public HorizontalSwipeAdapter(FragmentManager fm, int behavior, int pos, boolean isSubcatExists, String screenType) {
+    public HorizontalSwipeAdapter(FragmentManager fm, int behavior, int pos, boolean hasNoSubcats, String screenType) {
         super(fm, behavior);
         this.pos = pos;
-        this.isSubcatExists = isSubcatExists;
+        this.hasNoSubcats = hasNoSubcats;
         category = Constants.allMenuOriginalData.getDetails().getMenu()[pos];
     }
 
@@ -34,7 +34,7 @@ public class HorizontalSwipeAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putInt("pos", pos);
-        args.putInt("childIndex", isSubcatExists ? -1 : position);
+        args.putInt("childIndex", hasNoSubcats ? -1 : position);
         Fragment page = new MenuPage();
         page.setArguments(args);
         return page;
@@ -42,12 +42,12 @@ public class HorizontalSwipeAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return isSubcatExists ? 1 : category.getChild_cat().size();
+        return hasNoSubcats ? 1 : category.getChild_cat().size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return isSubcatExists ? category.getCategory_name() : category.getChild_cat().get(position).getCategory_name();
+        return hasNoSubcats ? category.getCategory_name() : category.getChild_cat().get(position).getCategory_name();
     }
 
     // Rebuilds every page on notifyDataSetChanged, so counts changed elsewhere show.

@@ -303,7 +303,7 @@ v1 api
 
     /**
      * Builds one child category with an empty item list. As a result, replaceMenuPage sees a child
-     * list of size 1 for the offers entry and passes isSubcatExists as false.
+     * list of size 1 for the offers entry and passes hasNoSubcats as false.
      */
     private Menu_Category addOffersPageInMenu() {
         Menu_Category menuCategoryNode = new Menu_Category();
@@ -436,10 +436,10 @@ v1 api
 
         if (Constants.allMenuOriginalData.getDetails().getMenu().length > 0) {
             // True when the category has no child list, or an empty one.
-            boolean isSubcatExists = (Constants.allMenuOriginalData.getDetails().getMenu()[pos].getChild_cat() == null ||
+            boolean hasNoSubcats = (Constants.allMenuOriginalData.getDetails().getMenu()[pos].getChild_cat() == null ||
                     Constants.allMenuOriginalData.getDetails().getMenu()[pos].getChild_cat().size() <= 0);
 
-            adapter = new HorizontalSwipeAdapter(getSupportFragmentManager(), 1, pos, isSubcatExists,SCREEN_TYPE);
+            adapter = new HorizontalSwipeAdapter(getSupportFragmentManager(), 1, pos, hasNoSubcats,SCREEN_TYPE);
             viewPager.setAdapter(adapter);
             txtNoMenu.setVisibility(View.GONE);
         } else
